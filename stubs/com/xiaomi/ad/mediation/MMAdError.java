@@ -1,0 +1,18 @@
+// Stand-in for the Xiaomi ad mediation SDK's error: a code and a message.
+package com.xiaomi.ad.mediation;
+
+public class MMAdError {
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public MMAdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "MMAdError{" + errorCode + ", " + errorMessage + "}";
+    }
+}
