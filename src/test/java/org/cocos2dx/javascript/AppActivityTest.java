@@ -14,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -77,5 +79,32 @@ public class AppActivityTest {
         assertEquals(List.of("listenerMI_Video(\"AdFailed\")",
                 "listenerMI_Interstitial(\"AdFailed\", true)",
                 "listenerMI_Interstitial(\"AdFailed\", false)"), scripts());
+    }
+
+    @Test
+    public void anAdThatFailsOnScreenReportsAdFailed() throws Exception {
+        activity.finish();
+
+        AppActivity.playRewardVideo();
+        AppActivity.playInterstitial(true);
+        assertEquals(List.of("listenerMI_Video(\"AdLoaded\")",
+                "listenerMI_Interstitial(\"AdLoaded\", true)", "listenerMI_Video(\"AdFailed\")",
+                "listenerMI_Interstitial(\"AdFailed\", true)"), scripts());
+    }
+
+    @Test
+    public void playingAgainWhileTheAutoPlayedAdIsOnScreenPlaysAnotherAd() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        AppActivity.playRewardVideo();
+        main.runOneTask(); // the load answers and the ad is shown
+        main.runOneTask(); // onAdShown
+        AppActivity.playRewardVideo();
+        assertEquals(2, Collections.frequency(scripts(), "listenerMI_Video(\"AdReward\")"));
+
+        AppActivity.playInterstitial(false);
+        main.runOneTask();
+        main.runOneTask();
+        AppActivity.playInterstitial(false);
+        assertEquals(2, Collections.frequency(scripts(), "listenerMI_Interstitial(\"AdClosed\", false)"));
     }
 }

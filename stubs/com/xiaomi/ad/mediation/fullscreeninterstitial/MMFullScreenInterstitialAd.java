@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi ad mediation SDK's loaded interstitial: showAd plays it through,
-// shown, video complete, closed.
+// shown, video complete, closed, or fails to render over an activity that is finishing.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
@@ -33,6 +33,10 @@ public class MMFullScreenInterstitialAd {
 
     public void showAd(Activity activity) {
         FullScreenInterstitialAdInteractionListener l = listener;
+        if (activity.isFinishing()) {
+            StandIn.play(() -> l.onAdRenderFail(this, -1, "activity is finishing"));
+            return;
+        }
         StandIn.play(() -> l.onAdShown(this),
                 () -> l.onAdVideoComplete(this),
                 () -> l.onAdClosed(this));

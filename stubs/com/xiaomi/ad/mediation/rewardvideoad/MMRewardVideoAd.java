@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi ad mediation SDK's loaded reward video: showAd plays it through,
-// shown, video complete, reward, closed.
+// shown, video complete, reward, closed, or reports an error over an activity that is finishing.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
@@ -36,6 +36,10 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         RewardVideoAdInteractionListener l = listener;
+        if (activity.isFinishing()) {
+            StandIn.play(() -> l.onAdError(this, new MMAdError(-1, "activity is finishing")));
+            return;
+        }
         StandIn.play(() -> l.onAdShown(this),
                 () -> l.onAdVideoComplete(this),
                 () -> l.onAdReward(this, new MMAdReward()),

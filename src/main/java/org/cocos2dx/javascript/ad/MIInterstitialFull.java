@@ -82,17 +82,16 @@ public class MIInterstitialFull {
 
     // 展示广告
     private void showAd() {
-        // Cleared first so a later load callback does not show the ad a second time. It also means
-        // onAdRenderFail below sees false and reports nothing.
+        // Cleared first so a later load callback does not show the ad a second time.
         isAutoPlay = false;
         Log.d("AD_TAG" , "插屏广告准备显示");
         miAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 
             @Override
             public void onAdShown(MMFullScreenInterstitialAd ad) {
-                // The shown ad is released. isReady is already false, so the next playAd must load
-                // again.
+                // The shown ad is released with isReady, so the next playAd must load again.
                 miAd = null;
+                isReady = false;
                 Log.d("AD_TAG", "插屏广告显示成功");
             }
 
@@ -123,10 +122,8 @@ public class MIInterstitialFull {
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String msg) {
                 Log.d("AD_TAG", "插屏广告显示失败");
-                // A failure is reported only while a play request is still pending.
-                if(isAutoPlay) {
-                    AppActivity.listenerMI_Interstitial("AdFailed", fullVideo);
-                }
+                // Only a requested play is shown, so its failure is always reported.
+                AppActivity.listenerMI_Interstitial("AdFailed", fullVideo);
             }
         });
         miAd.showAd(AppActivity.activity);

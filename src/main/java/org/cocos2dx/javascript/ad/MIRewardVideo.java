@@ -73,7 +73,7 @@ public class MIRewardVideo {
 
     // 展示广告
     private void showAd() {
-        // Cleared before showing, so onAdError below does not report AdFailed for a shown ad.
+        // Cleared before showing, so a later load callback does not show the ad a second time.
         isAutoPlay = false;
         Log.d("AD_TAG" , "激励视频广告准备显示");
         miAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
@@ -81,6 +81,7 @@ public class MIRewardVideo {
             @Override
             public void onAdShown(MMRewardVideoAd ad) {
                 miAd = null;
+                isReady = false;
                 FMLog.log("激励视频广告显示成功");
             }
 
@@ -92,9 +93,7 @@ public class MIRewardVideo {
             @Override
             public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                 FMLog.log("激励视频广告错误 " + error.toString());
-                if(isAutoPlay) {
-                    AppActivity.listenerMI_Video( "AdFailed");
-                }
+                AppActivity.listenerMI_Video( "AdFailed");
             }
 
             @Override
