@@ -33,11 +33,8 @@ public class MMFullScreenInterstitialAd {
 
     public void showAd(Activity activity) {
         FullScreenInterstitialAdInteractionListener l = listener;
-        if (activity.isFinishing()) {
-            StandIn.play(() -> l.onAdRenderFail(this, -1, "activity is finishing"));
-            return;
-        }
-        StandIn.play(() -> l.onAdShown(this),
+        StandIn.play(activity, () -> l.onAdRenderFail(this, -1, "activity is finishing"),
+                () -> l.onAdShown(this),
                 () -> l.onAdVideoComplete(this),
                 () -> l.onAdClosed(this));
     }

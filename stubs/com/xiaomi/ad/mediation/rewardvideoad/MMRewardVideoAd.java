@@ -36,11 +36,8 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         RewardVideoAdInteractionListener l = listener;
-        if (activity.isFinishing()) {
-            StandIn.play(() -> l.onAdError(this, new MMAdError(-1, "activity is finishing")));
-            return;
-        }
-        StandIn.play(() -> l.onAdShown(this),
+        StandIn.play(activity, () -> l.onAdError(this, new MMAdError(-1, "activity is finishing")),
+                () -> l.onAdShown(this),
                 () -> l.onAdVideoComplete(this),
                 () -> l.onAdReward(this, new MMAdReward()),
                 () -> l.onAdClosed(this));
