@@ -37,10 +37,10 @@ public class AppProtocolActivity extends Activity {
         super.onCreate(savedInstanceState);
         // The screen stays on while the consent dialog or the delay is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        isFirstStart2();
+        checkFirstStart();
     }
 
-    public void isFirstStart2() {
+    public void checkFirstStart() {
         // The "FIRST_START" key defaults to true. Only the confirm button writes false, so
         // cancelling shows the dialog again on the next launch.
         SharedPreferences preferences = getSharedPreferences("NB_FIRST_START", 0);
