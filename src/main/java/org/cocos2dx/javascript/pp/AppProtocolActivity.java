@@ -43,7 +43,7 @@ public class AppProtocolActivity extends Activity {
     public void checkFirstStart() {
         // The "FIRST_START" key defaults to true. Only the confirm button writes false, so
         // cancelling shows the dialog again on the next launch.
-        SharedPreferences preferences = getSharedPreferences("NB_FIRST_START", 0);
+        SharedPreferences preferences = getSharedPreferences("NB_FIRST_START", MODE_PRIVATE);
         boolean isFirstRun = preferences.getBoolean("FIRST_START", true);
         // 首次运行时弹出协议确认框，否则延迟后进入主界面
         if (isFirstRun) {
