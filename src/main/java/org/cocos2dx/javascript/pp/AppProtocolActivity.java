@@ -30,7 +30,7 @@ public class AppProtocolActivity extends Activity {
      * These four fields are assigned only inside createView. Click listeners can be attached only
      * after createView has run.
      */
-    private TextView cancelView, confirmView, yxView, ysView;
+    private TextView cancelView, confirmView, protocolView, privacyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,8 @@ public class AppProtocolActivity extends Activity {
         if (isFirstRun) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
             // createView must run before the listeners below are set, because it creates
-            // confirmView, cancelView, yxView and ysView. Without it those fields would be null.
+            // confirmView, cancelView, protocolView and privacyView. Without it those fields would
+            // be null.
             builder.setView(createView(this));
             // The dialog cannot be cancelled by tapping outside or pressing back. The user has to
             // choose agree or cancel.
@@ -77,12 +78,12 @@ public class AppProtocolActivity extends Activity {
 
             // The terms and privacy pages open on top of this activity and leave the dialog in
             // place, so the user comes back to the same choice.
-            yxView.setOnClickListener(v -> {
+            protocolView.setOnClickListener(v -> {
                 Intent intent = new Intent(AppProtocolActivity.this, ProtocolActivity.class);
                 startActivity(intent);
             });
 
-            ysView.setOnClickListener(v -> {
+            privacyView.setOnClickListener(v -> {
                 Intent intent = new Intent(AppProtocolActivity.this, PrivacyActivity.class);
                 startActivity(intent);
             });
@@ -141,80 +142,80 @@ public class AppProtocolActivity extends Activity {
         tips.setLayoutParams(tipsLayoutParams);
         layout.addView(tips);
 
-        LinearLayout yhxy = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        yhxy.setPadding(0, 0, 0, UIUtils.dip2px(context, 5));
-        yhxy.setLayoutParams(layoutParams3);
-        yhxy.setGravity(Gravity.CENTER);
-        yhxy.setOrientation(LinearLayout.HORIZONTAL);
-        layout.addView(yhxy);
+        LinearLayout linkBar = new LinearLayout(context);
+        LinearLayout.LayoutParams linkBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        linkBar.setPadding(0, 0, 0, UIUtils.dip2px(context, 5));
+        linkBar.setLayoutParams(linkBarLayoutParams);
+        linkBar.setGravity(Gravity.CENTER);
+        linkBar.setOrientation(LinearLayout.HORIZONTAL);
+        layout.addView(linkBar);
 
-        yxView = new TextView(context);
-        LinearLayout.LayoutParams tips2LayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        yxView.setTextColor(Color.parseColor("#FF008b8b"));
-        yxView.setTextSize(18);
-        yxView.setText("用户协议");
-        yxView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        yxView.getPaint().setAntiAlias(true);
-        yxView.setLayoutParams(tips2LayoutParams3);
-        yhxy.addView(yxView);
+        protocolView = new TextView(context);
+        LinearLayout.LayoutParams protocolLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        protocolView.setTextColor(Color.parseColor("#FF008b8b"));
+        protocolView.setTextSize(18);
+        protocolView.setText("用户协议");
+        protocolView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        protocolView.getPaint().setAntiAlias(true);
+        protocolView.setLayoutParams(protocolLayoutParams);
+        linkBar.addView(protocolView);
 
-        View view = new View(context);
-        view.setLayoutParams(new LinearLayout.LayoutParams(UIUtils.dip2px(context, 30), LinearLayout.LayoutParams.MATCH_PARENT));
-        yhxy.addView(view);
+        View linkSpacer = new View(context);
+        linkSpacer.setLayoutParams(new LinearLayout.LayoutParams(UIUtils.dip2px(context, 30), LinearLayout.LayoutParams.MATCH_PARENT));
+        linkBar.addView(linkSpacer);
 
-        ysView = new TextView(context);
-        LinearLayout.LayoutParams ysLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ysView.setTextColor(Color.parseColor("#FF008b8b"));
-        ysView.setTextSize(18);
-        ysView.setText("隐私政策");
-        ysView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ysView.getPaint().setAntiAlias(true);
-        ysView.setLayoutParams(ysLayoutParams);
-        yhxy.addView(ysView);
+        privacyView = new TextView(context);
+        LinearLayout.LayoutParams privacyLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        privacyView.setTextColor(Color.parseColor("#FF008b8b"));
+        privacyView.setTextSize(18);
+        privacyView.setText("隐私政策");
+        privacyView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        privacyView.getPaint().setAntiAlias(true);
+        privacyView.setLayoutParams(privacyLayoutParams);
+        linkBar.addView(privacyView);
 
-        LinearLayout tips2 = new LinearLayout(context);
+        LinearLayout divider = new LinearLayout(context);
         // A 1dp horizontal rule separates the text from the buttons.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(context, 1));
-        tips2.setBackgroundColor(Color.parseColor("#eeeeeeee"));
-        tips2.setLayoutParams(layoutParams2);
-        layout.addView(tips2);
+        LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(context, 1));
+        divider.setBackgroundColor(Color.parseColor("#eeeeeeee"));
+        divider.setLayoutParams(dividerLayoutParams);
+        layout.addView(divider);
 
         LinearLayout bottomView = new LinearLayout(context);
-        LinearLayout.LayoutParams bLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomView.setOrientation(LinearLayout.HORIZONTAL);
-        bottomView.setLayoutParams(bLayoutParams);
+        bottomView.setLayoutParams(bottomLayoutParams);
         layout.addView(bottomView);
 
         cancelView = new TextView(context);
         // Width 0 with weight 1 on both buttons splits the row evenly around the 1dp vertical
         // divider.
-        LinearLayout.LayoutParams cLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-        cLayoutParams.weight=1.0f;
+        LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+        cancelLayoutParams.weight=1.0f;
         cancelView.setGravity(Gravity.CENTER);
         cancelView.setPadding(0, UIUtils.dip2px(context, 15), 0, UIUtils.dip2px(context, 15));
         cancelView.setText("取消");
         cancelView.setTextColor(Color.parseColor("#99999999"));
         cancelView.setTextSize(16);
-        cancelView.setLayoutParams(cLayoutParams);
+        cancelView.setLayoutParams(cancelLayoutParams);
         bottomView.addView(cancelView);
 
-        LinearLayout view2 = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(UIUtils.dip2px(context,1), LinearLayout.LayoutParams.MATCH_PARENT);
-        view2.setBackgroundColor(Color.parseColor("#eeeeeeee"));
-        view2.setLayoutParams(layoutParams4);
-        bottomView.addView(view2);
+        LinearLayout buttonDivider = new LinearLayout(context);
+        LinearLayout.LayoutParams buttonDividerLayoutParams = new LinearLayout.LayoutParams(UIUtils.dip2px(context,1), LinearLayout.LayoutParams.MATCH_PARENT);
+        buttonDivider.setBackgroundColor(Color.parseColor("#eeeeeeee"));
+        buttonDivider.setLayoutParams(buttonDividerLayoutParams);
+        bottomView.addView(buttonDivider);
 
         confirmView = new TextView(context);
-        LinearLayout.LayoutParams lParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lParams2.weight=1.0f;
+        LinearLayout.LayoutParams confirmLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+        confirmLayoutParams.weight=1.0f;
         confirmView.setGravity(Gravity.CENTER);
         confirmView.setPadding(0, UIUtils.dip2px(context, 15), 0, UIUtils.dip2px(context, 15));
         confirmView.setText("同意");
         confirmView.setTextColor(Color.parseColor("#FF008b8b"));
         confirmView.setTextSize(16);
         confirmView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        confirmView.setLayoutParams(lParams2);
+        confirmView.setLayoutParams(confirmLayoutParams);
         bottomView.addView(confirmView);
         return layout;
     }
