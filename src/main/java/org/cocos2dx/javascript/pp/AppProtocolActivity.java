@@ -55,7 +55,6 @@ public class AppProtocolActivity extends Activity {
             // The dialog cannot be cancelled by tapping outside or pressing back. The user has to
             // choose agree or cancel.
             builder.setCancelable(false);
-            builder.create();
             AlertDialog dialog = builder.show();
             // The window background is removed so only the rounded white drawable from createView
             // is visible.
