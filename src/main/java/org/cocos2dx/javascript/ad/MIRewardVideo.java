@@ -17,7 +17,7 @@ import org.cocos2dx.javascript.util.FMLog;
  */
 public class MIRewardVideo {
 
-    private MMAdRewardVideo mAdHorRewardVideo;
+    private MMAdRewardVideo mAdRewardVideo;
 
     private MMRewardVideoAd miAd = null;
 
@@ -29,8 +29,8 @@ public class MIRewardVideo {
         String id = "YOUR_REWARD_VIDEO_AD_ID";
         // initAd must be called before loadAd or playAd, otherwise this field is null when load
         // runs.
-        mAdHorRewardVideo = new MMAdRewardVideo(AppActivity.activity.getApplication(), id);
-        mAdHorRewardVideo.onCreate();
+        mAdRewardVideo = new MMAdRewardVideo(AppActivity.activity.getApplication(), id);
+        mAdRewardVideo.onCreate();
     }
 
     // 加载广告
@@ -55,7 +55,7 @@ public class MIRewardVideo {
         adConfig.setRewardVideoActivity(AppActivity.activity);
 
         // 开始激励视频加载
-        mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
+        mAdRewardVideo.load(adConfig, mRewardVideoAdListener);
     }
 
     // 播放流程
